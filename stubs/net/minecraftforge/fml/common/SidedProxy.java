@@ -1,0 +1,11 @@
+// Stand-in for Forge's @SidedProxy: the proxy class for each side, set into the field at load.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface SidedProxy {
+    String clientSide();
+    String serverSide();
+}
