@@ -98,12 +98,19 @@ public class BlockDump extends CommandBase {
 		 OutputType outputType=OutputType.SET_BLOCK_TYPE;
 		 World world = sender.func_130014_f_();
 		 if(sender instanceof EntityPlayer ) player = true;
-		if(player)
-		{
-		  BlockPos myPos = sender.func_174793_f().func_180425_c();
+		if(!player) {
+			// Senders that are not players have no position for "~", so any such argument aborts
+			// before a file is opened.
+			for(int i=0;i<args.length;i++) {
+	    		if(args[i].startsWith("~")) {
+	    			System.out.println("blockdump real coords required on the server");
+	    			return;
+	    		}
+	    	}
+		}
+		  BlockPos myPos = sender.func_180425_c();
 		  
-	    // More than seven arguments guarantees that args[7], the file name, exists on the player
-	    // path.
+	    // More than seven arguments guarantees that args[7], the file name, exists.
 	    if(args.length>7) {
 			int myCoord = 0;
 		  // Any first word other than REPORT, compared case-insensitively after trimming, renders
@@ -131,16 +138,6 @@ public class BlockDump extends CommandBase {
 		} else
 		{
 		  throw new CommandException("blockdump needs 6 coords",new Object[0]);
-		}
-		} else {
-			// Senders that are not players have no position for "~", so any such argument aborts
-			// before a file is opened.
-			for(int i=0;i<args.length;i++) {
-	    		if(args[i].startsWith("~")) {
-	    			System.out.println("blockdump real coords required on the server");
-	    			return;
-	    		}
-	    	}
 		}
 
 		// Null means the name resolved outside the working directory or could not be resolved.
