@@ -38,6 +38,7 @@ import net.minecraftforge.fml.common.registry.GameData;
 public class BlockDump extends CommandBase {
 	MinecraftServer server;
 	String saveDir;
+	String[] strFiles;
     private static final int MAX_RECURSION_DEPTH = 512; 
 	
 	public BlockDump(MinecraftServer server) {
@@ -47,6 +48,7 @@ public class BlockDump extends CommandBase {
     public BlockDump(MinecraftServer server,String directory, String[] strFiles) {
     	this.server=server;
     	this.saveDir=directory;
+    	this.strFiles=strFiles;
     }
 
 	@Override
@@ -280,7 +282,7 @@ public class BlockDump extends CommandBase {
 
     	 if(args.length==8) {
     		 if(args[0].trim().toUpperCase().matches("FILE")||(args[0].trim().toUpperCase().matches("EXFILE"))) {
-    			 List<String> ly = func_71530_a(args, new String[] {"saveto.caleb"});
+    			 List<String> ly = func_71530_a(args, strFiles==null ? new String[] {"saveto.caleb"} : strFiles);
    	             return ly;
     		 } else {
    	          List<String> ly = func_71530_a(args, new String[] {"saveto.caleb"});
