@@ -380,7 +380,7 @@ public class BlockDump extends CommandBase {
             case 7:     sb.append(getReport("bytearray",outputType)+":"+byteArrayStr(((NBTTagByteArray)tag).func_150292_c(),outputType)); break;
             case 8:     sb.append(getReport("string",outputType)+":"+"\""+((NBTTagString)tag).func_150285_a_()+"\""); break;
             case 9:     sb.append(getReport("taglist-",outputType)+getReport(getTagTypeString(((NBTTagList)tag).func_150303_d()),outputType)
-            		+getReport(":",outputType)+"["+getReport("\n",outputType)+
+            		+":["+getReport("\n",outputType)+
             		getTagListString(outputType,(NBTTagList)tag,ident+1)+identStr+"]"); break;
             case 10:    sb.append(getReport("compoundtag",outputType)+":{"+getReport("\n",outputType)+
             		getNBTString(outputType,(NBTTagCompound)tag,ident+1)+identStr+"}"); break;
