@@ -2,6 +2,7 @@
 package net.minecraft.command;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class ServerCommandManager implements ICommandManager {
         String[] words = text.split(" ", -1);
         if (words.length == 1) return CommandBase.func_71530_a(words, commands.keySet().toArray(new String[0]));
         CommandBase command = commands.get(words[0]);
-        if (command == null) return Arrays.asList();
+        if (command == null) return Collections.emptyList();
         return command.func_184883_a(server, sender, Arrays.copyOfRange(words, 1, words.length), null);
     }
 }

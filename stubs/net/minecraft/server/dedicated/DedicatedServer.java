@@ -19,15 +19,15 @@ import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 
 public class DedicatedServer extends MinecraftServer {
-    public static final BlockPos SPAWN = new BlockPos(10, 4, 10);
-    public final EntityPlayer player = new EntityPlayer(world, SPAWN);
+    private static final BlockPos SPAWN = new BlockPos(10, 4, 10);
+    private final EntityPlayer player = new EntityPlayer(world, SPAWN);
 
     public DedicatedServer() {
         commands.func_71560_a(new CommandSetBlock());
     }
 
     /** Creates the mod, sets its @SidedProxy fields to their server side, then sends it pre-init, init and server-starting. */
-    public Object loadMod(String className) throws Exception {
+    public void loadMod(String className) throws Exception {
         Class<?> modClass = Class.forName(className);
         Object mod = modClass.newInstance();
         for (Field field : modClass.getFields()) {
@@ -41,7 +41,6 @@ public class DedicatedServer extends MinecraftServer {
                 if (method.isAnnotationPresent(Mod.EventHandler.class) && method.getParameterTypes()[0] == event.getClass()) method.invoke(mod, event);
             }
         }
-        return mod;
     }
 
     /** A line starting with "/" is the player's command, any other the console's; one ending in a Tab prints its completions. */
