@@ -324,7 +324,7 @@ public class BlockDump extends CommandBase {
             case 5:     sb.append(getReport("float",outputType)+":"+((NBTTagFloat)tag).func_150288_h()); break;
             case 6:     sb.append(getReport("double",outputType)+":"+((NBTTagDouble)tag).func_150286_g()); break;
             case 7:     sb.append(getReport("bytearray",outputType)+":"+byteArrayStr(((NBTTagByteArray)tag).func_150292_c(),outputType)); break;
-            case 8:     sb.append(getReport("string",outputType)+":"+"\""+((NBTTagString)tag).func_150285_a_()+"\""); break;
+            case 8:     sb.append(getReport("string",outputType)+":"+"\""+getEscaped(((NBTTagString)tag).func_150285_a_(),outputType)+"\""); break;
             // In setblock form the labels vanish but ":[" stays, so a list renders as key:[...].
             case 9:     sb.append(getReport("taglist-",outputType)+getReport(getTagTypeString(((NBTTagList)tag).func_150303_d()),outputType)
             		+":["+getReport("\n",outputType)+getTagListString(outputType,(NBTTagList)tag,ident+1)+identStr+"]"); break;
@@ -352,6 +352,15 @@ public class BlockDump extends CommandBase {
     	if(type==OutputType.REPORT_TYPE) return text;
     	else return "";
     }
+
+    /**
+     * Setblock NBT reads a string up to its closing quote, so a backslash or quote inside it is
+     * escaped there. Reports keep the text as it is.
+     */
+    public static String getEscaped(String text,OutputType type) {
+    	if(type==OutputType.REPORT_TYPE) return text;
+    	else return text.replace("\\","\\\\").replace("\"","\\\"");
+    }
     
     /**
      * Elements are prefixed by their index in both forms. An int list of 5 and 7 renders as
@@ -378,7 +387,7 @@ public class BlockDump extends CommandBase {
             case 5:     sb.append(getReport("float",outputType)+":"+((NBTTagFloat)tag).func_150288_h()); break;
             case 6:     sb.append(getReport("double",outputType)+":"+((NBTTagDouble)tag).func_150286_g()); break;
             case 7:     sb.append(getReport("bytearray",outputType)+":"+byteArrayStr(((NBTTagByteArray)tag).func_150292_c(),outputType)); break;
-            case 8:     sb.append(getReport("string",outputType)+":"+"\""+((NBTTagString)tag).func_150285_a_()+"\""); break;
+            case 8:     sb.append(getReport("string",outputType)+":"+"\""+getEscaped(((NBTTagString)tag).func_150285_a_(),outputType)+"\""); break;
             case 9:     sb.append(getReport("taglist-",outputType)+getReport(getTagTypeString(((NBTTagList)tag).func_150303_d()),outputType)
             		+":["+getReport("\n",outputType)+
             		getTagListString(outputType,(NBTTagList)tag,ident+1)+identStr+"]"); break;

@@ -18,6 +18,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagInt;
 import net.minecraft.nbt.NBTTagIntArray;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraft.nbt.NBTTagString;
 import net.minecraft.server.dedicated.DedicatedServer;
 
 import org.junit.After;
@@ -175,12 +176,13 @@ public class BlockDumpTest {
         nbt.setTag("c", inner);
         nbt.setTag("ba", new NBTTagByteArray(new byte[] {1, 2}));
         nbt.setTag("ia", new NBTTagIntArray(new int[] {3, 4}));
-        assertEquals("l:[0:[0:5,1:7]],lc:[0:{b:1}],c:{b:1},ba:[1,2],ia:[3,4]",
+        nbt.setTag("s", new NBTTagString("{\"text\":\"a\\\\b\"}"));
+        assertEquals("l:[0:[0:5,1:7]],lc:[0:{b:1}],c:{b:1},ba:[1,2],ia:[3,4],s:\"{\\\"text\\\":\\\"a\\\\\\\\b\\\"}\"",
                 BlockDump.getNBTString(OutputType.SET_BLOCK_TYPE, nbt, 1));
         assertEquals(" l: taglist-taglist:[\n  0: taglist-int:[\n   0: int:5,\n   1: int:7\n  ]\n ],\n"
                 + " lc: taglist-compoundtag:[\n  0: compoundtag:{\n   b: byte:1\n  }\n ],\n"
-                + " c: compoundtag:{\n  b: byte:1\n },\n ba: bytearray:[1, 2],\n ia: intarray:[3, 4]\n",
+                + " c: compoundtag:{\n  b: byte:1\n },\n ba: bytearray:[1, 2],\n ia: intarray:[3, 4],\n s: string:\"{\"text\":\"a\\\\b\"}\"\n",
                 BlockDump.getNBTString(OutputType.REPORT_TYPE, nbt, 1));
-        assertEquals("l:[],lc:[],c:{},ba:[1,2],ia:[3,4]", BlockDump.getNBTString(OutputType.SET_BLOCK_TYPE, nbt, 512));
+        assertEquals("l:[],lc:[],c:{},ba:[1,2],ia:[3,4],s:\"{\\\"text\\\":\\\"a\\\\\\\\b\\\"}\"", BlockDump.getNBTString(OutputType.SET_BLOCK_TYPE, nbt, 512));
     }
 }
