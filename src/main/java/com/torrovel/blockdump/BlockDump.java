@@ -266,32 +266,26 @@ public class BlockDump extends CommandBase {
     @Override
     public List<String> func_184883_a(MinecraftServer server, ICommandSender sender, String[] args, BlockPos pos) {
        if(args.length <= 0) {
-    	  List<String> ly = func_71530_a(args, new String[] {"blockdump","BlockDump","/blockdump","/BlockDump"});
-    	  return ly;
+    	  return func_71530_a(args, new String[] {"blockdump","BlockDump","/blockdump","/BlockDump"});
        }
        if(args.length==1)
        {
-     	 List<String> ly = func_71530_a(args, new String[] {"ExFile","File","Report"});
-     	 return ly;  	 
+     	 return func_71530_a(args, new String[] {"ExFile","File","Report"});
        }
        if(args.length>1 && args.length<8)
        {
-     	 List<String> ly = func_71530_a(args, new String[] {"~"});
-   	     return ly;
+     	 return func_71530_a(args, new String[] {"~"});
        }
 
     	 if(args.length==8) {
     		 if(args[0].trim().toUpperCase().matches("FILE")||(args[0].trim().toUpperCase().matches("EXFILE"))) {
-    			 List<String> ly = func_71530_a(args, strFiles==null ? new String[] {"saveto.caleb"} : strFiles);
-   	             return ly;
+    			 return func_71530_a(args, strFiles==null ? new String[] {"saveto.caleb"} : strFiles);
     		 } else {
-   	          List<String> ly = func_71530_a(args, new String[] {"saveto.caleb"});
-  	          return ly;    	    
+   	          return func_71530_a(args, new String[] {"saveto.caleb"});
     		 }
     	 }
       if(args.length==9) {
-     	 List<String> ly = func_71530_a(args, new String[] {"noair"});
-   	     return ly;
+     	 return func_71530_a(args, new String[] {"noair"});
        }
        return super.func_184883_a(server, sender, args, pos);  
     }
