@@ -301,9 +301,9 @@ public class BlockDump extends CommandBase {
     	if(ident>MAX_RECURSION_DEPTH) return "";
         String identStr =getIdent(ident,outputType);
         StringBuilder sb = new StringBuilder();
-        for(Iterator iter=nbt.func_150296_c().iterator();iter.hasNext();)
+        for(Iterator<String> iter=nbt.func_150296_c().iterator();iter.hasNext();)
         {
-            String key=(String) iter.next();
+            String key=iter.next();
             sb.append(identStr+key+getReport(": ",outputType));
             NBTBase tag = nbt.func_74781_a(key);
             byte id = tag.func_74732_a();
