@@ -42,10 +42,10 @@ import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
         config.load();
         File mylistdir =new File(".");
         config.addCustomCategoryComment("permissions","Permissions Category");
-        System.out.println("Root is "+mylistdir.getAbsolutePath().toString());
+        System.out.println("Root is "+mylistdir.getAbsolutePath());
         // get() adds the entry with the working directory's absolute path as default when the
         // config lacks it; save() below writes it back.
-        mydirProperty = config.get(Configuration.CATEGORY_GENERAL, "directory", mylistdir.getAbsolutePath().toString());
+        mydirProperty = config.get(Configuration.CATEGORY_GENERAL, "directory", mylistdir.getAbsolutePath());
         mydirProperty.setComment("Set this directory to the local directory for caleb files autocomplete. Sorry minecraft scanner does not support spaces in directory names. " +
                "Command Action with Limited Expressions, Basic (vanilla) minecraft is designed to the minimal minecraft vanilla expressions.");
 
