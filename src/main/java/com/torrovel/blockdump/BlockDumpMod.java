@@ -21,7 +21,7 @@ import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
  * Loads the directory setting and lists its .caleb and .clb files at pre-init, then registers the
  * blockdump command when the server starts.
  */
-@Mod(modid=BlockDumpMod.MODID, version=BlockDumpMod.VERSION, acceptedMinecraftVersions="1.9,1.9.4")
+@Mod(modid=BlockDumpMod.MODID, version=BlockDumpMod.VERSION, acceptedMinecraftVersions=BlockDumpMod.ACCEPTEDVERSIONS)
         public class BlockDumpMod {
         public static final String MODID = "blockdump";
         public static final String VERSION = "1.9.4";
