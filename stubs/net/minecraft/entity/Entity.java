@@ -15,6 +15,5 @@ public class Entity implements ICommandSender {
     }
 
     public World func_130014_f_() { return world; }
-    public Entity func_174793_f() { return this; }
     public BlockPos func_180425_c() { return pos; }
 }

@@ -4,7 +4,6 @@ package net.minecraft.server;
 import net.minecraft.command.ICommandManager;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.command.ServerCommandManager;
-import net.minecraft.entity.Entity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
@@ -15,6 +14,5 @@ public class MinecraftServer implements ICommandSender {
     public ICommandManager func_71187_D() { return commands; }
 
     public World func_130014_f_() { return world; }
-    public Entity func_174793_f() { return null; }
     public BlockPos func_180425_c() { return new BlockPos(0, 0, 0); }
 }
